@@ -1,0 +1,7 @@
+CREATE DATABASE IF NOT EXISTS nutz;
+CREATE USER IF NOT EXISTS 'nutz'@'localhost' IDENTIFIED BY 'nutz';
+GRANT ALL ON nutz.* TO 'nutz'@'localhost';
+USE nutz;
+CREATE TABLE IF NOT EXISTS sys_unit (id VARCHAR(64) PRIMARY KEY, unionId VARCHAR(64));
+CREATE TABLE IF NOT EXISTS sys_user_role (userId VARCHAR(64), unitid VARCHAR(64), unionid VARCHAR(64));
+CREATE TABLE IF NOT EXISTS union_cadre (userId VARCHAR(64), unionId VARCHAR(64));
