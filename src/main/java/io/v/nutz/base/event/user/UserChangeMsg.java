@@ -3,7 +3,7 @@ package io.v.nutz.base.event.user;
 import java.util.List;
 
 /**
- * A user change: the operation type (1 is a migration), the moved users and their source and target units.
+ * A user change message; operation type 1 is a migration.
  */
 public class UserChangeMsg {
 
