@@ -68,7 +68,7 @@ public class SysUserChangeListener implements UserChangeEventListener {
             // One null and one non-null also falls to ELSE false.
             NutMap result = (NutMap) sql.getResult();
 //            返回值返回false，说明工会干部不在同一工会下，则删除原工会角色与办干关系
-            if (!result.getBoolean("result")) {
+            if (!result.getBoolean("result") && result.get("sourceUnionId") != null) {
                 //                删除工会无目标单位的角色
                 dao.clear(Sys_user_role.class, Cnd.where("userId", "in", userChangeMsg.getUserIds()).and("unionid", "=", result.getString("sourceUnionId")));
 //                删除工会无效的办干关系
