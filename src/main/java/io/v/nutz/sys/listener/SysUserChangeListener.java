@@ -40,7 +40,7 @@ public class SysUserChangeListener implements UserChangeEventListener {
     public void receive(UserChangeMsg userChangeMsg) {
 
         // 如果是迁移用户
-        if (ObjectUtil.equals(userChangeMsg.getOperationType(), Integer.valueOf(1))) {
+        if (ObjectUtil.equals(userChangeMsg.getOperationType(), 1)) {
 
             // 删除原单位角色
             dao.clear(Sys_user_role.class, Cnd.where("userId", "in", userChangeMsg.getUserIds()).and("unitid", "=", userChangeMsg.getSourceUnitId()));
