@@ -24,9 +24,6 @@ import org.nutz.lang.util.NutMap;
 
 @IocBean
 public class SysUserChangeListener implements UserChangeEventListener {
-    /**
-     * Injected by the IoC container, which works because the class is registered as a bean.
-     */
     @Inject
     private Dao dao;
 
